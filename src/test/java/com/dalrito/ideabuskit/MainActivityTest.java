@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
@@ -63,6 +65,13 @@ public class MainActivityTest {
     public void selectUserKeepsStoredPage() {
         assertEquals(PAGE, launch(CALLER, "select_user"));
         assertEquals(MyVariable.NOW_STATE.select_user, MyVariable.mtState);
+    }
+
+    @Test
+    public void configKeepsApplicationNotActivity() {
+        ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        launch(CALLER, "select_user");
+        assertTrue(ReflectionHelpers.getStaticField(Config.class, "mContext") instanceof Application);
     }
 
     @Test

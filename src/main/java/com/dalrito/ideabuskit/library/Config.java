@@ -11,12 +11,12 @@ public class Config {
     private String DEFAULT_WEBVIEW_URL = "";
 
     private Config(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         preferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**
-     * Only the first context passed is kept; later arguments are ignored.
+     * Only the first context's application context is kept; later arguments are ignored.
      */
     public static synchronized Config getInstance(Context context) {
         if (instance == null) {
