@@ -16,6 +16,6 @@ public class Launch {
     public void start() {
         Locale.setDefault(new Locale(System.getProperty("language", "en")));
         String page = MainActivityTest.launch(System.getProperty("package"), System.getProperty("situation"));
-        System.out.println("state: " + MyVariable.mtState + "\nlanguage: " + MyVariable.language + "\npage: " + page);
+        System.out.println("state: " + MyVariable.nowState + "\nlanguage: " + MyVariable.language + "\npage: " + page);
     }
 }

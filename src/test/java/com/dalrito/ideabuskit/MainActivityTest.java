@@ -45,7 +45,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         MyVariable.setClearInit();
-        MyVariable.mtState = null;
+        MyVariable.nowState = null;
         Locale.setDefault(Locale.JAPANESE);
         config = Config.getInstance(RuntimeEnvironment.getApplication());
         config.setWebViewUrl(CALLER, PAGE);
@@ -55,7 +55,7 @@ public class MainActivityTest {
     @Test
     public void loginEmptiesCallersPageAndLoadsLoginPage() {
         assertEquals(LOGIN_JP, launch(CALLER, "login"));
-        assertEquals(MyVariable.NOW_STATE.login, MyVariable.mtState);
+        assertEquals(MyVariable.NOW_STATE.login, MyVariable.nowState);
         assertEquals("jp", MyVariable.language);
         assertEquals(LOGIN_JP, config.getWebUrl(CALLER));
         assertEquals(PAGE, config.getWebUrl(OTHER));
@@ -64,7 +64,7 @@ public class MainActivityTest {
     @Test
     public void selectUserKeepsStoredPage() {
         assertEquals(PAGE, launch(CALLER, "select_user"));
-        assertEquals(MyVariable.NOW_STATE.select_user, MyVariable.mtState);
+        assertEquals(MyVariable.NOW_STATE.select_user, MyVariable.nowState);
     }
 
     @Test
@@ -79,14 +79,14 @@ public class MainActivityTest {
         CookieManager.getInstance().setCookie("https://health.app.example", "sid=1");
         assertEquals(LOGIN_JP, launch(CALLER, "logout"));
         assertNull(CookieManager.getInstance().getCookie("https://health.app.example"));
-        assertEquals(MyVariable.NOW_STATE.logout, MyVariable.mtState);
+        assertEquals(MyVariable.NOW_STATE.logout, MyVariable.nowState);
     }
 
     @Test
     public void intentWithoutPackageIsNotRead() {
         launch(null, "login");
         assertTrue(MyVariable.IsFirstOpen);
-        assertNull(MyVariable.mtState);
+        assertNull(MyVariable.nowState);
         assertEquals(PAGE, launch(CALLER, "select_user"));
         assertEquals(CALLER, MyVariable.fromAppName);
     }
@@ -95,7 +95,7 @@ public class MainActivityTest {
     public void laterIntentIsIgnoredUntilSetClearInit() {
         launch(CALLER, "select_user");
         assertEquals(PAGE, launch(OTHER, "login"));
-        assertEquals(MyVariable.NOW_STATE.select_user, MyVariable.mtState);
+        assertEquals(MyVariable.NOW_STATE.select_user, MyVariable.nowState);
         MyVariable.setClearInit();
         assertEquals(LOGIN_JP, launch(OTHER, "login"));
         assertEquals(OTHER, MyVariable.fromAppName);
@@ -117,6 +117,6 @@ public class MainActivityTest {
         assertEquals(PAGE, launch(CALLER, "other"));
         MyVariable.setClearInit();
         assertEquals(PAGE, launch(CALLER, null));
-        assertNull(MyVariable.mtState);
+        assertNull(MyVariable.nowState);
     }
 }

@@ -54,20 +54,20 @@ public abstract class BaseActivity extends Activity {
      * @param state
      */
     private void setState(String state) {
-        // A null or unknown state leaves mtState and the stored URL unchanged.
+        // A null or unknown state leaves nowState and the stored URL unchanged.
         if (state != null) {
             if (state.contentEquals("login")) {
                 Log.d("TEST_", "state: " + MyVariable.NOW_STATE.login);
                 // login your another account
-                MyVariable.mtState = MyVariable.NOW_STATE.login;
+                MyVariable.nowState = MyVariable.NOW_STATE.login;
                 // An empty URL makes Config.getWebUrl fall back to the login page.
                 config.setWebViewUrl(MyVariable.fromAppName,"");
             } else if (state.contentEquals("select_user")) {
                 Log.d("TEST_", "state: " + MyVariable.NOW_STATE.select_user);
                 // select user (list of users)
-                MyVariable.mtState = MyVariable.NOW_STATE.select_user;
+                MyVariable.nowState = MyVariable.NOW_STATE.select_user;
             } else if (state.contentEquals("logout")) {
-                MyVariable.mtState = MyVariable.NOW_STATE.logout;
+                MyVariable.nowState = MyVariable.NOW_STATE.logout;
                 //寫入 webview url 空來 判斷進入的頁面
                 clearCookies(this);
 

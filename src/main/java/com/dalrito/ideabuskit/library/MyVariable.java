@@ -7,7 +7,7 @@ public class MyVariable {
     /**
      * Stays null until a known state arrives.
      */
-    public static NOW_STATE mtState;
+    public static NOW_STATE nowState;
 
     public static enum NOW_STATE{
         login,select_user,logout,
